@@ -148,7 +148,7 @@ public class SeaProject extends Cocos2dxActivity {
 		}
 	}
 	
-	protected void onDestory() {
+	protected void onDestroy() {
 		super.onDestroy();
 		
 		if (null != mWakeLock) {
