@@ -9,10 +9,8 @@ import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
 
 public class Matrix {
 	public static String loginResult = "{\"errno\":-1}";
-	static Context context;
 
 	public static void init(Context context) {
-		Matrix.context = context;
 	}
 
 	public static void execute(Context context, Intent intent, IDispatcherCallback callback) {
