@@ -44,8 +44,7 @@ public class SeaProject extends Cocos2dxActivity {
         // This must be set before any static helper here is called. Until then they return null or
         // false.
         mInstance_Sea = this;
-        DeviceUuidFactory mDeviceUuidFactory = new DeviceUuidFactory(mInstance_Sea); 
-        andUuid = mDeviceUuidFactory.getUuid().toString();
+        andUuid = new DeviceUuidFactory(this).getUuid().toString();
 
         // android360 sdk
         Matrix.init(this);
@@ -56,9 +55,7 @@ public class SeaProject extends Cocos2dxActivity {
 	}
 	
 	public void doSDKLogin() {
-		Intent i = getLoginIntent(true);
-		IDispatcherCallback callback = mLoginCallback;
-		Matrix.execute(this, i, callback);
+		Matrix.execute(this, getLoginIntent(true), mLoginCallback);
 	}
 	
    private IDispatcherCallback mLoginCallback = new IDispatcherCallback() {
@@ -169,8 +166,7 @@ public class SeaProject extends Cocos2dxActivity {
 		boolean isOK = false;
 
 		if (mInstance_Sea != null) {
-			ConnectivityManager mConnectivityManager = null;
-	       	mConnectivityManager = (ConnectivityManager)mInstance_Sea.getSystemService (Context.CONNECTIVITY_SERVICE);
+	       	ConnectivityManager mConnectivityManager = (ConnectivityManager)mInstance_Sea.getSystemService (Context.CONNECTIVITY_SERVICE);
 	       	
 	     	if (mConnectivityManager == null) {
 	     		Log.d("cocos2d-x debug info", "android net not ok");
